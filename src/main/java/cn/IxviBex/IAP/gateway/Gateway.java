@@ -64,12 +64,7 @@ public class Gateway implements GatewayInterface
             {
                 config = new JSONObject(cfg);
                 String gateway = config.getString("gateway");
-                if(gateway.equalsIgnoreCase("cmcconline")) Gateway.instance = new CMCCOnline(config);
-                else if(gateway.equalsIgnoreCase("cmcc")) Gateway.instance = new CMCCStandAlone(config);
-                else if(gateway.equalsIgnoreCase("mm")) Gateway.instance = new MMStandalone(config);
-                else if(gateway.equalsIgnoreCase("mmsms")) Gateway.instance = new MMSms(config);
-                else if(gateway.equalsIgnoreCase("ctc")) Gateway.instance = new CTCStandAlone(config);
-                else if(gateway.equalsIgnoreCase("sky")) Gateway.instance = new SkyMobi(config);
+                if(gateway.equalsIgnoreCase("sky")) Gateway.instance = new SkyMobi(config);
                 else if(gateway.equalsIgnoreCase("google")) Gateway.instance = new GooglePlay(config);
             }
             catch (JSONException e){e.printStackTrace();}

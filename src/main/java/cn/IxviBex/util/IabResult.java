@@ -1,0 +1,17 @@
+package cn.IxviBex.util;
+
+public class IabResult
+{
+    int mResponse;
+    String mMessage;
+
+    public IabResult(int response, String message)
+    {
+        mResponse = response;
+        mMessage = message;
+    }
+
+    public boolean isSuccess() { return mResponse == 0; }
+    public boolean isFailure() { return !isSuccess(); }
+    public String toString() { return mMessage + ": " + mResponse; }
+}
