@@ -53,33 +53,33 @@ public class IxviBexExtContext extends FREContext implements DialogInterface.OnC
     }
 
     @Override
-    public void onDismissScreen(Ad arg0)
+    public void onDismissScreen(Ad ad)
     {
-        arg0.loadAd(new AdRequest());
+        ad.loadAd(new AdRequest());
         dispatchStatusEventAsync("ADEVENT", "2");
     }
 
     @Override
-    public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1)
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
     {        
-        arg0.loadAd(new AdRequest());
+        ad.loadAd(new AdRequest());
         dispatchStatusEventAsync("ADEVENT", "1");
     }
 
     @Override
-    public void onLeaveApplication(Ad arg0)
+    public void onLeaveApplication(Ad ad)
     {
         
     }
 
     @Override
-    public void onPresentScreen(Ad arg0)
+    public void onPresentScreen(Ad ad)
     {
         
     }
 
     @Override
-    public void onReceiveAd(Ad arg0)
+    public void onReceiveAd(Ad ad)
     {
         dispatchStatusEventAsync("ADEVENT", "0");
     }
