@@ -49,7 +49,7 @@ public class IxviBexExtContext extends FREContext implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        dispatchStatusEventAsync("CLICK", which == -1 ? "1" : "0");
+        dispatchStatusEventAsync("CLICK", which == DialogInterface.BUTTON_POSITIVE ? "1" : "0");
     }
 
     @Override

@@ -51,7 +51,7 @@ public class Gateway implements GatewayInterface
     protected static Activity _context;
     private static GatewayListener _listener;
     
-    protected void showMessage(String msg) { Toast.makeText(_context, msg, 0).show(); }
+    protected void showMessage(String msg) { Toast.makeText(_context, msg, Toast.LENGTH_SHORT).show(); }
     
     public static void Init(Activity ctx, GatewayListener l, String cfg)
     {
