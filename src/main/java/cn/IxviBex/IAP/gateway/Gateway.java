@@ -23,8 +23,7 @@ public class Gateway implements GatewayInterface
     }
     public void exitGame()
     {
-        Activity _gameCtx = _context;
-        _gameCtx.finish();
+        _context.finish();
     }
     
     protected void onInitSucceed(Boolean soundOn)
